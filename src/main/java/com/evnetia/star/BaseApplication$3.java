@@ -1,0 +1,57 @@
+package com.evnetia.star;
+
+import android.text.TextUtils;
+
+import g.c.ax;
+import g.c.k;
+
+import java.io.File;
+
+class BaseApplication$3 implements Runnable {
+
+	final BaseApplication application;
+	final String url;
+	final String version;
+
+     BaseApplication$3(BaseApplication baseApplication, String string, String string2) {
+		application = baseApplication;
+		url = string;
+		version = string2;
+	}
+
+	@Override
+	public void run() {
+		try {
+			String names = null;
+			// The archive is read from "zipdata.zip" only when the download reports success.
+			boolean s = k.a().a(url, null);
+			if(s){
+				names = "zipdata.zip";
+			}
+			if(!TextUtils.isEmpty(names)){
+				File zip = application.getFileStreamPath(names);
+				// Old files are deleted only once a non-empty archive is present, so a failed
+				// download leaves them in place.
+				if(zip.length()>0){
+					application.deleteZip();
+				}
+				String unzips = ax.a(zip, application.getFilesDir());
+				zip.delete();
+				
+				File configs = new File(application.getFilesDir(), "config.json");
+				// The version and file list are stored only when config.json came out of the
+				// archive; otherwise analytics is still started.
+				if(configs.exists()){
+					application.getConfiguration().b(version);
+					application.getConfiguration().c(unzips);
+					application.parseZipDir(("config.json"),true);
+				} else {
+					application.initUmeng(BaseApplication.getInstance());
+				}
+			}
+		} catch (Exception e) {
+			application.initUmeng(BaseApplication.getInstance());
+		}		
+	}
+
+}
