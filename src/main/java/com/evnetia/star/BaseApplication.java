@@ -56,7 +56,9 @@ public class BaseApplication extends Application {
 	protected List<au> gameItems = Collections.synchronizedList(new ArrayList<au>());
 
 	public List getBannerAdList() {
-		return null;
+		e parser = new e(getJsonString("config.json"));
+		parser.a_3();
+		return parser.c();
 	}
 
 	/**
@@ -266,6 +268,7 @@ public class BaseApplication extends Application {
 		app = this;
 
 		configuration = new b(this.getApplicationContext());
+		initItems();
 
 	}
 
@@ -279,7 +282,7 @@ public class BaseApplication extends Application {
 	}
 
 	public void autoDownZip() {
-
+		submit(new BaseApplication$3(this, UMGameAgent.getConfigParams(this, "zip_url"), getNewZipVersion()));
 	}
 
 	/**
@@ -991,7 +994,7 @@ public class BaseApplication extends Application {
 	}
 
 	final String getNewZipVersion(){
-		String version = "";
+		String version = UMGameAgent.getConfigParams(this, "zip_version");
 		return version;
 	}
 
@@ -1005,6 +1008,10 @@ public class BaseApplication extends Application {
 			}
 		}
 		if(newVersion) {
+			if(!c.c_3) {
+				initUmeng(this);
+				c.c_3 = true;
+			}
 		} else {
 			if(getApplicationContext() instanceof GameApplication){
 				((GameApplication) getApplicationContext()).initLocalFiles();
@@ -1012,7 +1019,11 @@ public class BaseApplication extends Application {
 		}
 	}
 
-	public void initUmeng(Application application) {}
+	public void initUmeng(Application application) {
+		UMGameAgent.init(application);
+		UMGameAgent.setOnlineConfigureListener(new BaseApplication$1(this));
+		UMGameAgent.updateOnlineConfig(application);
+	}
 
 	/**
 	 * Builds c.a_8 sorted by weight, highest first (ties keep input order), without weights of -1

@@ -1,8 +1,18 @@
 package com.evnetia.star;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.text.TextUtils;
+
+import g.c.g_2;
+import g.c.j;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -10,6 +20,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -19,6 +30,41 @@ import java.util.Set;
 public class MonitorReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
+        g_2 item = BaseApplication.getInstance().currentNotification(loadList(context));
+        if (item == null) {
+            return;
+        }
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel("push", "Games", NotificationManager.IMPORTANCE_DEFAULT));
+            builder = new Notification.Builder(context, "push");
+        } else {
+            builder = new Notification.Builder(context);
+        }
+        builder.setContentTitle(item.d).setContentText(item.e).setSmallIcon(android.R.drawable.stat_notify_more)
+                .setAutoCancel(true).setContentIntent(PendingIntent.getActivity(context, 0, j.m(item.b_3),
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+        if (!TextUtils.isEmpty(item.f) && j.g(item.f).exists()) {
+            builder.setLargeIcon(BitmapFactory.decodeFile(j.g(item.f).getPath()));
+        }
+        manager.notify(item.b_3.hashCode(), builder.build());
+        // Recorded under the current time, so that receivers within the next minute skip it.
+        File file = new File(GameApplication.CONFIG + File.separator + "cfg");
+        Properties packageCfg = new Properties();
+        try {
+            if (file.exists()) {
+                InputStream inputStream = new FileInputStream(file);
+                packageCfg.load(inputStream);
+                inputStream.close();
+            }
+            packageCfg.setProperty(String.valueOf(System.currentTimeMillis()), item.b_3);
+            OutputStream outputStream = new FileOutputStream(file);
+            packageCfg.store(outputStream, "");
+            outputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -1,0 +1,8 @@
+package com.evnetia.star.ads.dialog.listener;
+
+/**
+ * Called when the user confirms the exit dialog.
+ */
+public interface OnExitListener {
+	void onExit();
+}

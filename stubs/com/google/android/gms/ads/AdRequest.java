@@ -1,0 +1,10 @@
+// Stand-in for the AdMob service's ad request (Google Play services ads is served by no registry here).
+package com.google.android.gms.ads;
+
+public class AdRequest {
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
