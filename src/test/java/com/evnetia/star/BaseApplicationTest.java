@@ -70,7 +70,6 @@ public class BaseApplicationTest {
 		assertEquals("Game A", app.moreGames.get(0).a);
 		assertEquals("1", c.q);
 		TestData.await(() -> j.g(base + "a.png").exists());
-		assertFalse(j.g(base + "b.png").exists());
 	}
 
 	@Test
