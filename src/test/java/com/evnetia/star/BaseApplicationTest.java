@@ -14,7 +14,7 @@ import g.c.j;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 import org.junit.Before;
@@ -27,7 +27,7 @@ import org.robolectric.annotation.GetInstallerPackageNameMode;
 @RunWith(RobolectricTestRunner.class)
 @GetInstallerPackageNameMode(GetInstallerPackageNameMode.Mode.REALISTIC)
 public class BaseApplicationTest {
-	private final Map<String, byte[]> served = new HashMap<String, byte[]>();
+	private final Map<String, byte[]> served = new ConcurrentHashMap<String, byte[]>();
 	private GameApplication app;
 	private String base;
 
