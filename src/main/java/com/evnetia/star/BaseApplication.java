@@ -231,6 +231,10 @@ public class BaseApplication extends Application {
 				weights[i] = value;
 			}
 
+			// No item left or no weight: nothing to pick.
+			if(value <= 0){
+				return null;
+			}
 			Random rand = new Random();
 			int randVal = rand.nextInt(value);
 			// Totals 3 and 8 give randVal 0..7: 0 to 3 picks the first entry, 4 to 7 the second.
@@ -891,6 +895,9 @@ public class BaseApplication extends Application {
 								}
 								BaseApplication.this.splash.add(entry);
 							} catch (Exception e) {
+								// An unreadable file drops its item, so both lists keep sharing positions.
+								BaseApplication.this.splashItems.remove(i--);
+								size--;
 							}
 						}
 						// Sorting runs while splashItems and splash still line up by index, before
@@ -955,6 +962,8 @@ public class BaseApplication extends Application {
 								}
 								BaseApplication.this.push.add(entry);
 							} catch (Exception e) {
+								BaseApplication.this.pushItems.remove(i--);
+								size--;
 							}
 						}
 

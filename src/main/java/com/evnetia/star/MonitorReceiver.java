@@ -109,7 +109,9 @@ public class MonitorReceiver extends BroadcastReceiver {
                     filePackages.clear();
                 }
                 // The file is rewritten either way, so a cleared list empties it on disk too.
-                packageCfg.save(new FileOutputStream(file), "");
+                OutputStream outputStream = new FileOutputStream(file);
+                packageCfg.save(outputStream, "");
+                outputStream.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -117,6 +117,21 @@ public class BaseApplicationTest {
 		assertNull(app.getSplash("com.c"));
 		TestData.install(app, "com.b");
 		assertEquals("com.a", app.currentSplash().d);
+		TestData.install(app, "com.a");
+		TestData.install(app, "com.c");
+		assertNull(app.currentSplash());
+	}
+
+	@Test
+	public void unreadableFileDropsItsItemSoListsStayAligned() throws Exception {
+		TestData.load(app, 1, "config.json", TestData.json("{'splash':[{'name':'s1.json','weight':1},"
+			+ "{'name':'s2.json','weight':1}],'push':[{'name':'p1.json','weight':1},{'name':'p2.json','weight':1}]}"),
+			"s1.json", "not json", "s2.json", TestData.json("{'package':'com.b'}"),
+			"p1.json", "not json", "p2.json", TestData.push(2, "https://cdn.test/"));
+		assertEquals(1, app.splashItems.size());
+		assertEquals("com.b", app.currentSplash().d);
+		assertEquals(1, app.pushItems.size());
+		assertEquals("com.p2", app.currentNotification().b_3);
 	}
 
 	@Test
