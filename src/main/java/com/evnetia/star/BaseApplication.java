@@ -286,11 +286,11 @@ public class BaseApplication extends Application {
 	}
 
 	public void autoDownZip() {
-		submit(new BaseApplication$3(this, UMGameAgent.getConfigParams(this, "zip_url"), getNewZipVersion()));
+		submit(new ZipDownloadTask(this, UMGameAgent.getConfigParams(this, "zip_url"), getNewZipVersion()));
 	}
 
 	/**
-	 * Only acts once BaseApplication$1 has set delete; names is the comma-separated list of
+	 * Only acts once OnlineConfigListener has set delete; names is the comma-separated list of
 	 * unzipped files.
 	 */
 	public void deleteZip() {
@@ -1030,7 +1030,7 @@ public class BaseApplication extends Application {
 
 	public void initUmeng(Application application) {
 		UMGameAgent.init(application);
-		UMGameAgent.setOnlineConfigureListener(new BaseApplication$1(this));
+		UMGameAgent.setOnlineConfigureListener(new OnlineConfigListener(this));
 		UMGameAgent.updateOnlineConfig(application);
 	}
 

@@ -7,11 +7,11 @@ import g.c.j;
 
 import org.json.JSONObject;
 
-class BaseApplication$1 implements UmengOnlineConfigureListener {
+class OnlineConfigListener implements UmengOnlineConfigureListener {
 
 	final BaseApplication application;
 
-     BaseApplication$1(BaseApplication baseApplication) {
+     OnlineConfigListener(BaseApplication baseApplication) {
 		application = baseApplication;
 	}
 

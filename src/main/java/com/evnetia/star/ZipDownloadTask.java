@@ -7,16 +7,16 @@ import g.c.k;
 
 import java.io.File;
 
-class BaseApplication$3 implements Runnable {
+class ZipDownloadTask implements Runnable {
 
 	final BaseApplication application;
 	final String url;
 	final String version;
 
-     BaseApplication$3(BaseApplication baseApplication, String string, String string2) {
+     ZipDownloadTask(BaseApplication baseApplication, String url, String version) {
 		application = baseApplication;
-		url = string;
-		version = string2;
+		this.url = url;
+		this.version = version;
 	}
 
 	@Override
