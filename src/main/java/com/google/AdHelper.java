@@ -21,8 +21,7 @@ public final class AdHelper {
 		preferences = activity.getSharedPreferences(AdHelper.class.getSimpleName(), Context.MODE_PRIVATE);
 	}
 	public static void showAdMob(Activity activity) {
-		AdHelper mAdMob = new AdHelper(activity);
-		mAdMob.showAdMob();
+		new AdHelper(activity).showAdMob();
 	}
 	public void showAdMob() {
 		// The counter is incremented and committed before canShowAds reads it, so the first call
@@ -67,10 +66,10 @@ public final class AdHelper {
 		return current % time == 0;
 	}
 	private InterstitialAd newInterstitialAd(String adUnitId) {
-		InterstitialAd mInterstitialAd = new InterstitialAd(activity);
-		mInterstitialAd.setAdUnitId(adUnitId);
-		mInterstitialAd.setAdListener(new CAdListener());
-		return mInterstitialAd;
+		InterstitialAd interstitialAd = new InterstitialAd(activity);
+		interstitialAd.setAdUnitId(adUnitId);
+		interstitialAd.setAdListener(new CAdListener());
+		return interstitialAd;
 	}
 	private void showInterstitial() {
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {

@@ -329,8 +329,8 @@ public class BaseApplication extends Application {
 			hashcode = filename.hashCode();
 			target = GameApplication.BITMAPCACHE + File.separator + "img-" + hashcode;
 		}
-		File a = new File(target);
-		if(!a.exists()) {
+		File cached = new File(target);
+		if(!cached.exists()) {
 			final String destination = target;
 			submit(new Runnable() {
 
@@ -571,7 +571,7 @@ public class BaseApplication extends Application {
 			}
 			autoDownZip();
 		} else {
-			parseZipDir(("config.json"),false);
+			parseZipDir("config.json",false);
 		}
 	}
 
@@ -711,15 +711,13 @@ public class BaseApplication extends Application {
 					}
 				}
 				for (int i = 0; i < pushItems.size(); i++) {
-					int index = i;
-					as item = pushItems.get(index);
+					as item = pushItems.get(i);
 					if(item!=null){
 						currentCount = i;
 					}
 				}
 				for (int i = 0; i < push.size(); i++) {
-					int index = i;
-					g_2 notification = push.get(index);
+					g_2 notification = push.get(i);
 					if(notification!=null){
 						currentCount = i;
 					}
@@ -847,8 +845,7 @@ public class BaseApplication extends Application {
 		submit(new Runnable() {
 			@Override
 			public void run() {
-				String name = configName;
-				String jsonString = getJsonString(name);
+				String jsonString = getJsonString(configName);
 				final e splashParser = new e(jsonString);
 				splashParser.a_3();
 
@@ -916,7 +913,7 @@ public class BaseApplication extends Application {
 								cms = c.n.substring(index+1);
 							}
 							String jsonString = BaseApplication.this.getJsonString(cms);
-							d parser = new d(jsonString.toString());
+							d parser = new d(jsonString);
 							parser.a_3();
 							BaseApplication.this.gameItems.clear();
 							BaseApplication.this.gameItems.addAll(parser.a());
@@ -929,7 +926,7 @@ public class BaseApplication extends Application {
 								}
 							}
 							if(BaseApplication.this.getApplicationContext() instanceof GameApplication){
-								((GameApplication) BaseApplication.this.getApplicationContext()).initAppData(jsonString.toString());
+								((GameApplication) BaseApplication.this.getApplicationContext()).initAppData(jsonString);
 							}
 						}
 
@@ -1003,8 +1000,7 @@ public class BaseApplication extends Application {
 	}
 
 	final String getNewZipVersion(){
-		String version = UMGameAgent.getConfigParams(this, "zip_version");
-		return version;
+		return UMGameAgent.getConfigParams(this, "zip_version");
 	}
 
 	private void initItems() {

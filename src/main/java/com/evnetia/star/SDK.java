@@ -236,13 +236,12 @@ public class SDK {
     	});
     }
 
-    public static void adRequestBanner(final Activity activity, AdBannerType adBannerType) {
-    	final AdBannerType type = adBannerType;
+    public static void adRequestBanner(final Activity activity, final AdBannerType adBannerType) {
     	activity.runOnUiThread(new Runnable() {
     	    public void run() {
     	    	try {
     	    		s.a("adRequestBanner", "function called:");
-    	    		j.a(activity, type);
+    	    		j.a(activity, adBannerType);
     	    	} catch (Exception e) {
     	    	}
     	    }

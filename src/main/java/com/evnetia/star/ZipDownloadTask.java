@@ -24,8 +24,8 @@ class ZipDownloadTask implements Runnable {
 		try {
 			String names = null;
 			// The archive is read from "zipdata.zip" only when the download reports success.
-			boolean s = k.a().a(url, null);
-			if(s){
+			boolean success = k.a().a(url, null);
+			if(success){
 				names = "zipdata.zip";
 			}
 			if(!TextUtils.isEmpty(names)){
@@ -44,7 +44,7 @@ class ZipDownloadTask implements Runnable {
 				if(configs.exists()){
 					application.getConfiguration().b(version);
 					application.getConfiguration().c(unzips);
-					application.parseZipDir(("config.json"),true);
+					application.parseZipDir("config.json",true);
 				} else {
 					application.initUmeng(BaseApplication.getInstance());
 				}
